@@ -89,8 +89,8 @@ public class MainFragment extends Fragment {
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                Map map = modules.get(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Map map = modules.get(position);
                 String className = (String) map.get("iphone_classname");
                 Class c = null;
                 try {
@@ -142,13 +142,13 @@ public class MainFragment extends Fragment {
         public View getView(int position, View convertView, ViewGroup viewGroup) {
             convertView = this.inflater.inflate(R.layout.home_gridview_item, null);
             ImageView image = (ImageView) convertView.findViewById(R.id.img_shoukuan);
-            TextView testView = (TextView) convertView.findViewById(R.id.txt_shoukuan);
+            TextView textView = (TextView) convertView.findViewById(R.id.txt_shoukuan);
             Map map = (Map) this.items.get(position);
             if ("".equals(map.get("name"))) {
                 convertView.setBackgroundResource(R.drawable.home_gridview_item_line);
             }
             image.setImageResource(getDrawableId((String) map.get("iphone_icon")));
-            testView.setText((String) map.get("name"));
+            textView.setText((String) map.get("name"));
             return convertView;
         }
     }

@@ -59,21 +59,21 @@ public class MoreFragment extends Fragment {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                if (arg2 == 0) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 0) {
                     Intent intent = new Intent(getContext(), AboutActivity.class);
                     intent.putExtra("param", (Serializable) null);
                     startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.leftin, R.anim.leftout);
-                } else if (4 == arg2) {
+                } else if (4 == position) {
                     SharedPreferences sp = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
-                    String str = sp.getString("com.beltetix.app.exercise.activity.User_type", "");
-                    if ("2".equals(str)) {
+                    String userType = sp.getString("com.beltetix.app.exercise.activity.User_type", "");
+                    if ("2".equals(userType)) {
                         Intent intent = new Intent(getContext(), VIPActivity.class);
                         intent.putExtra("param", (Serializable) null);
                         startActivity(intent);
                         getActivity().overridePendingTransition(R.anim.leftin, R.anim.leftout);
-                    } else if ("1".equals(str)) {
+                    } else if ("1".equals(userType)) {
                         Intent intent = new Intent(getContext(), GrantActivity.class);
                         intent.putExtra("param", (Serializable) null);
                         startActivity(intent);
@@ -81,7 +81,7 @@ public class MoreFragment extends Fragment {
                     } else {
                         DialogUtils.showMessage(getActivity(), "提示", "请先在个人中心登录");
                     }
-                } else if (arg2 == 1) {
+                } else if (position == 1) {
                     DaoResult daoResult = DataContext.getContext().doBexById("recharge_product_list", new HashMap());
                     if (daoResult.getFlag() == 1) {
                         Map map = (Map) daoResult.getItems().get(0);
@@ -94,7 +94,7 @@ public class MoreFragment extends Fragment {
                         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(Intent.createChooser(shareIntent, "share"));
                     }
-                } else if (arg2 == 2) {
+                } else if (position == 2) {
                     //app store分享
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
@@ -102,22 +102,22 @@ public class MoreFragment extends Fragment {
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "我正在使用这个一级消防题库软件,觉得真不错,推荐给你哦~ 地址:https://itunes.apple.com/cn/app/idYOUR_APP_ID?mt=8");
                     shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(Intent.createChooser(shareIntent, "share"));
-                } else if (arg2 == 3) {
+                } else if (position == 3) {
                     AppUtils.download(fragment.getContext(), "http://203.0.113.1:9090/qs/qb/xfgcs.apk");
-                } else if (arg2 == 5) {
+                } else if (position == 5) {
                     DaoResult daoResult = DataContext.getContext().doBexById("recharge_product_list", new HashMap());
                     if (daoResult.getFlag() == 1) {
                         Map map = (Map) daoResult.getItems().get(0);
                         int versionCode = Integer.parseInt((String) map.get("versioncode"));
-                        int localTempVersion = AppUtils.getVersionCode(fragment.getContext());
-                        if (versionCode > localTempVersion) {
+                        int localVersionCode = AppUtils.getVersionCode(fragment.getContext());
+                        if (versionCode > localVersionCode) {
                             String versionName = (String) map.get("versionname");
-                            String update_remark = (String) map.get("update_remark");
-                            String shareAddress = (String) map.get("update_address");
+                            String updateRemark = (String) map.get("update_remark");
+                            String updateAddress = (String) map.get("update_address");
 
-                            update_remark = update_remark.replace("\\n", "\n");
+                            updateRemark = updateRemark.replace("\\n", "\n");
                             //弹出窗口
-                            UpdateDialog.show(localTempVersion, versionCode, versionName, update_remark, shareAddress, fragment.getContext());
+                            UpdateDialog.show(localVersionCode, versionCode, versionName, updateRemark, updateAddress, fragment.getContext());
                         } else {
                             Toast.makeText(getActivity(), "您使用的已是最新版本", Toast.LENGTH_SHORT).show();
                         }
