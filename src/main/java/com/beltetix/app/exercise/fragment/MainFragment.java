@@ -50,7 +50,7 @@ public class MainFragment extends Fragment {
         if ((totalResult = DataContext.getContext().doBexById(bexId, "")).getFlag() < 1) {
             DialogUtils.showMessage(getActivity(), "", bexId + "查询错误");
         }
-        Map tempMap = (Map) totalResult.getItems().get(0);
+        Map tempMap = totalResult.getItems().get(0);
         totalCount = (int) tempMap.get("count");
 
         DaoResult answeredDaoResult;
@@ -59,7 +59,7 @@ public class MainFragment extends Fragment {
         if ((answeredDaoResult = DataContext.getContext().doBexById(bexId, param)).getFlag() < 1) {
             DialogUtils.showMessage(getActivity(), "", bexId + "查询错误");
         }
-        tempMap = (Map) answeredDaoResult.getItems().get(0);
+        tempMap = answeredDaoResult.getItems().get(0);
         answeredCount = (int) tempMap.get("count");
         rightCount = (int) tempMap.get("rightCount");
         errorCount = (int) tempMap.get("errorCount");
@@ -112,7 +112,7 @@ public class MainFragment extends Fragment {
 
     protected static int getDrawableId(String name) {
         try {
-            return (int) (R.drawable.class.getField(name).getInt(null));
+            return R.drawable.class.getField(name).getInt(null);
         } catch (SecurityException | NoSuchFieldException | IllegalAccessException e) {
             return -1;
         }
@@ -132,11 +132,11 @@ public class MainFragment extends Fragment {
         }
 
         public Object getItem(int position) {
-            return (Map) items.get(position);
+            return items.get(position);
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         public View getView(int position, View convertView, ViewGroup viewGroup) {

@@ -64,7 +64,7 @@ public class TestTopicAdapter extends RecyclerView.Adapter<TestTopicAdapter.Topi
             }
         });
 
-        if ("1".equals((String) resultInfo.get("isShowResult"))) {
+        if ("1".equals(resultInfo.get("isShowResult"))) {
             if ("0".equals(topic.get("myIsRight"))) {
                 holder.indexText.setBackgroundResource(R.drawable.bg_topic_false);
             }
