@@ -84,10 +84,10 @@ public class MoreFragment extends Fragment {
                 } else if (position == 1) {
                     DaoResult daoResult = DataContext.getContext().doBexById("recharge_product_list", new HashMap());
                     if (daoResult.getFlag() == 1) {
-                        Map map = (Map) daoResult.getItems().get(0);
+                        Map map = daoResult.getItems().get(0);
                         String shareAddress = (String) map.get("update_address");
                         //分享
-                        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("text/plain");
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "分享");
                         shareIntent.putExtra(Intent.EXTRA_TEXT, "我正在使用这个一级消防题库软件,觉得真不错,推荐给你哦~ 地址:" + shareAddress);
@@ -107,7 +107,7 @@ public class MoreFragment extends Fragment {
                 } else if (position == 5) {
                     DaoResult daoResult = DataContext.getContext().doBexById("recharge_product_list", new HashMap());
                     if (daoResult.getFlag() == 1) {
-                        Map map = (Map) daoResult.getItems().get(0);
+                        Map map = daoResult.getItems().get(0);
                         int versionCode = Integer.parseInt((String) map.get("versioncode"));
                         int localVersionCode = AppUtils.getVersionCode(fragment.getContext());
                         if (versionCode > localVersionCode) {
@@ -159,8 +159,7 @@ public class MoreFragment extends Fragment {
 
         @Override
         public Object getItem(int position) {
-            Object obj = "";
-            return obj;
+            return "";
         }
 
         @Override
