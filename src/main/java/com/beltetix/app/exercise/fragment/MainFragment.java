@@ -49,21 +49,23 @@ public class MainFragment extends Fragment {
         bexId = "test_count";
         if ((totalResult = DataContext.getContext().doBexById(bexId, "")).getFlag() < 1) {
             DialogUtils.showMessage(getActivity(), "", bexId + "查询错误");
+        } else {
+            Map tempMap = totalResult.getItems().get(0);
+            totalCount = (int) tempMap.get("count");
         }
-        Map tempMap = totalResult.getItems().get(0);
-        totalCount = (int) tempMap.get("count");
 
         DaoResult answeredDaoResult;
         bexId = "record_count";
         param = "dataBaseName=userdb";
         if ((answeredDaoResult = DataContext.getContext().doBexById(bexId, param)).getFlag() < 1) {
             DialogUtils.showMessage(getActivity(), "", bexId + "查询错误");
+        } else {
+            Map tempMap = answeredDaoResult.getItems().get(0);
+            answeredCount = (int) tempMap.get("count");
+            rightCount = (int) tempMap.get("rightCount");
+            errorCount = (int) tempMap.get("errorCount");
+            favoriteCount = (int) tempMap.get("favoriteCount");
         }
-        tempMap = answeredDaoResult.getItems().get(0);
-        answeredCount = (int) tempMap.get("count");
-        rightCount = (int) tempMap.get("rightCount");
-        errorCount = (int) tempMap.get("errorCount");
-        favoriteCount = (int) tempMap.get("favoriteCount");
 
         final View view = inflater.inflate(R.layout.fragment_main, container, false);
         GridView gridView = (GridView) view.findViewById(R.id.gridview);

@@ -60,6 +60,16 @@ public class HomePageActivityTest {
     }
 
     @Test
+    public void failedCountQueriesShowDialogAndKeepHomeScreen() {
+        TestData.sql("xfgcs", "drop table question");
+        TestData.sql("userdb", "drop table record");
+        activity.findViewById(R.id.tab_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("record_count查询错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("0", text(R.id.rightCountTextView));
+    }
+
+    @Test
     public void moduleTapStartsItsActivityWithParams() {
         GridView grid = (GridView) activity.findViewById(R.id.gridview);
         assertEquals(3, grid.getCount());
